@@ -1,0 +1,8 @@
+package com.selsalin.platform;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public interface BasePlatformToolActionListener {
+	String run(JSONObject di) throws JSONException;
+}
