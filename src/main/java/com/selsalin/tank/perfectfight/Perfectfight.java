@@ -166,10 +166,7 @@ public class Perfectfight extends Cocos2dxActivity{
 	}
  	
 	public static String doPlatformAction(String arg){
-		String ret = "";
-		ret = String.copyValueOf(arg.toCharArray());
-		ret = getInstance().platformTool.doAction(ret);
-		return ret;
+		return getInstance().platformTool.doAction(arg);
 	}
 	
 	@Override
