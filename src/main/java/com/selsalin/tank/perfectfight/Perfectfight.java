@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,8 +31,8 @@ public class Perfectfight extends Cocos2dxActivity{
 	private long exitTime=0;
     private static Context context = null;
 
-    public static final int SCREEN_ORIENTATION_SENSOR_LANDSCAPE = 6;//传感器横屏，根据重力感应切换横屏
-    public static final int ANDROID_BUILD_GINGERBREAD = 9;//android 2.3 api level
+    public static final int SCREEN_ORIENTATION_SENSOR_LANDSCAPE = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;//传感器横屏，根据重力感应切换横屏
+    public static final int ANDROID_BUILD_GINGERBREAD = Build.VERSION_CODES.GINGERBREAD;//android 2.3 api level
     public static Perfectfight getInstance() {
         return instance;
     }
